@@ -1,0 +1,11 @@
+package com.talrarel.cili.adapter
+
+import com.talrarel.cili.YoukuMode
+import org.jetbrains.anko.AnkoAsyncContext
+
+class MyRecyclerViewAdapterGetVideoLinksClosure(val url:String):(AnkoAsyncContext<MyRecyclerViewAdapter>) ->Unit{
+    override fun invoke(p1: AnkoAsyncContext<MyRecyclerViewAdapter>) {
+        YoukuMode.getContent(url)
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.talrarel.cili.fragment
+
+import com.talrarel.cili.Video2Adapter
+import java.util.concurrent.atomic.AtomicReference
+
+// Appends the freshly loaded page to the adapter and advances the page counter.
+class ItemContentFragmentGetListDataClosure1x1(private val fragment: ItemContentFragment, private val items: AtomicReference<java.util.ArrayList<Any>?>) : (ItemContentFragment) -> Unit {
+
+    override fun invoke(it: ItemContentFragment) {
+        fragment.adapter!!.data.addAll(items.get()!!)
+        (fragment.adapter as Video2Adapter).notifyDataSetChanged()
+        fragment.i++
+        fragment.isLoad = false
+    }
+}

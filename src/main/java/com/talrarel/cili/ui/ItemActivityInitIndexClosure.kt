@@ -1,0 +1,18 @@
+package com.talrarel.cili.ui
+
+import com.talrarel.cili.YoukuMode
+import org.jetbrains.anko.AnkoAsyncContext
+import org.jetbrains.anko.uiThread
+
+// Looks up the class named in the intent in the background, then continues on the UI thread.
+class ItemActivityInitIndexClosure(private val activity: ItemActivity) : (AnkoAsyncContext<ItemActivity>) -> Unit {
+    override fun invoke(asyncContext: AnkoAsyncContext<ItemActivity>) {
+        val yk = YoukuMode
+
+        val className = activity.intent.getStringExtra("Class")
+        activity.a = yk.GetClass(className)
+
+        asyncContext.uiThread(ItemActivityInitIndexClosure1x1(this))
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.talrarel.cili.ui
+
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentPagerAdapter
+import com.talrarel.cili.YoukuMode
+import com.talrarel.cili.fragment.ItemContentFragment
+
+class ItemActivityInitIndexClosure1x1x1(private val activity: ItemActivity, fm: FragmentManager) : FragmentPagerAdapter(fm) {
+
+    override fun getItem(position: Int): Fragment? {
+        var fragment: Fragment? = null
+        fragment = if (position == 0)
+            ItemContentFragment(true)
+        else
+            ItemContentFragment(false)
+        val bundle = Bundle()
+        bundle.putString("id", (activity.a[position] as YoukuMode.ClassInfo).url)
+        fragment.arguments = bundle
+        return fragment
+
+    }
+
+    override fun getCount(): Int {
+        return activity.a.size
+    }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        return (activity.a[position] as YoukuMode.ClassInfo).name
+    }
+}

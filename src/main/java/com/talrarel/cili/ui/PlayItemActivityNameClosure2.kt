@@ -1,0 +1,13 @@
+package com.talrarel.cili.ui
+
+import android.view.View
+import android.widget.TextView
+import com.talrarel.cili.R
+
+class PlayItemActivityNameClosure2(
+    private val activity: PlayItemActivity,
+) : () -> TextView {
+    override fun invoke(): TextView {
+        return activity.findViewById<View>(R.id.name) as TextView
+    }
+}

@@ -1,0 +1,5 @@
+package com.telvino.cili
+
+interface ProgressListener {
+    fun onResponseProgress(read: Long, contentLength: Long, done: Boolean)
+}

@@ -1,0 +1,16 @@
+package com.telvino.cili.ui
+
+import android.app.ProgressDialog
+import android.util.Log
+
+class SearchActivitySearchClosure1x1(private val search: SearchActivitySearch): (SearchActivity) -> Unit {
+    override fun invoke(it: SearchActivity) {
+        (search.dialog.get() as ProgressDialog).dismiss()
+        Log.i("ui", "开始更新Ui")
+        ++search.activity.index
+        search.activity.adapter!!.ed2kDataList.addAll(search.ed2kDataList)
+        search.activity.adapter!!.notifyDataSetChanged()
+        search.activity.setIsLoad(false)
+    }
+
+}

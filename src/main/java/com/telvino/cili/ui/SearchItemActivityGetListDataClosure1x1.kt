@@ -1,0 +1,18 @@
+package com.telvino.cili.ui
+
+import com.talrarel.cili.Video2Adapter
+import java.util.concurrent.atomic.AtomicReference
+import org.jetbrains.anko.toast
+
+class SearchItemActivityGetListDataClosure1x1(private val host: SearchItemActivity, private val items: AtomicReference<ArrayList<Any>?>) : (SearchItemActivity) -> Unit {
+    override fun invoke(it: SearchItemActivity) {
+        host.toast("执行了${host.index} 次")
+        host.adapter!!.data.addAll(items.get()!!)
+        (host.adapter as Video2Adapter).notifyDataSetChanged()
+        host.index++
+        // 30 items make a full page
+        if (items.get()!!.size == 30) {
+            host.setIsLoad(false)
+        }
+    }
+}
