@@ -25,7 +25,7 @@ object YoukuMode
     private val ok = OkHttpClient()
     class ClassItem
     {
-        var Datas:List<MovieItem>? = null
+        var datas:List<MovieItem>? = null
         var Tag:String? = null
         var Title:String? = null
       }
@@ -47,7 +47,7 @@ object YoukuMode
     class PlayItem
     {
         var tag:String? = null
-        var Datas:ArrayList<PlayInfo> = ArrayList()
+        var datas:ArrayList<PlayInfo> = ArrayList()
     }
     class PlayInfo
     {
@@ -128,7 +128,7 @@ object YoukuMode
         }
         this.getElementById(name).remove()
         var classItem = ClassItem()
-        classItem.Datas = arr
+        classItem.datas = arr
         classItem.Tag = body.getElementsByClass("tith").get(0).getElementsByTag("a").get(0).attr("href").replace("/","")
         classItem.Title = title
         return classItem
@@ -389,7 +389,7 @@ object YoukuMode
                     Log.v("Iname", array.getString(ii))
                     info.url = ilist[1]
                     info.tag = ilist[2]
-                    item.Datas.add(info)
+                    item.datas.add(info)
                 }
                 a.add(item)
             }
@@ -428,9 +428,8 @@ object YoukuMode
         {
 
             val c = ok.newCall(Request.Builder().url("http://app.pgyer.com/YOUR_APP_KEY.apk?v=1.1&sign=YOUR_SIGN&t=56ed596c&attname=app-debug_unsign+%284%29_sign.apk").get().build())
-            c.execute().body().string()
             var body = c.execute().body()
-            DownResponseBody(body,pd)
+            DownResponseBody(body,pd).string()
         }
         catch (e:IOException)
         {
@@ -460,8 +459,7 @@ object YoukuMode
         }
         private fun source(source:Source):Source
         {
-            return object : ForwardingSource(source) {
-            }
+            return DownResponseBodySource(this, source)
         }
 
     }

@@ -24,7 +24,7 @@ public class ApiMode {
     public static final OkHttpClient okHttp = new OkHttpClient();
     public static Response request(Request request){
         if (ApiMode.$change != null) {
-            return (Response) $change._access$dispatch(
+            return (Response) $change.access$dispatch(
                     "request.(Lokhttp3/Request;)Lokhttp3/Response;", new Object[]{request});
         }
         Response response = null;
@@ -38,7 +38,7 @@ public class ApiMode {
 
     public static String getVersionName(Context context){
         if (ApiMode.$change != null) {
-            return (String) $change._access$dispatch(
+            return (String) $change.access$dispatch(
                     "getVersionName.(Landroid/content/Context;)Ljava/lang/String;", new Object[]{context});
         }
         String version = null;
@@ -124,12 +124,12 @@ public class ApiMode {
         if ($change != null) {
             Object[] init$args = new Object[1];
             init$args[0] = init$args;
-            init((Object[]) $change._access$dispatch(
+            init((Object[]) $change.access$dispatch(
                     "init$args.([Ljava/lang/Object;)Ljava/lang/Object;",
                     init$args), null);
         }
         if ($change != null) {
-            $change._access$dispatch("init$body.(Lcom/telvino/cili/ApiMode;)V", new Object[]{this});
+            $change.access$dispatch("init$body.(Lcom/telvino/cili/ApiMode;)V", new Object[]{this});
         }
     }
 

@@ -89,12 +89,12 @@ public final class BuildConfig {
         if ($change != null) {
             Object[] init$args = new Object[1];
             init$args[0] = init$args;
-            init((Object[]) $change._access$dispatch(
+            init((Object[]) $change.access$dispatch(
                     "init$args.([Ljava/lang/Object;)Ljava/lang/Object;",
                     init$args), null);
         }
         if ($change != null) {
-            $change._access$dispatch("init$body.(Lcom/telvino/cili/BuildConfig;)V", new Object[]{this});
+            $change.access$dispatch("init$body.(Lcom/telvino/cili/BuildConfig;)V", new Object[]{this});
         }
     }
 

@@ -21,7 +21,7 @@ public final class ProgressHelper$1 implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         if ($change != null) {
-            return (Response) $change._access$dispatch("intercept.(Lokhttp3/Interceptor$Chain;)Lokhttp3/Response;", new Object[]{this, chain});
+            return (Response) $change.access$dispatch("intercept.(Lokhttp3/Interceptor$Chain;)Lokhttp3/Response;", new Object[]{this, chain});
         }
         Response originalResponse = chain.proceed(chain.request());
         return originalResponse.newBuilder()
@@ -101,14 +101,14 @@ public final class ProgressHelper$1 implements Interceptor {
             Object[] init$args = new Object[2];
             init$args[0] = init$args;
             init$args[1] = progressListener;
-            Object[] init$result = (Object[]) $change._access$dispatch(
+            Object[] init$result = (Object[]) $change.access$dispatch(
                     "init$args.([Ljava/lang/Object;Lcom/telvino/cili/ProgressListener;)Ljava/lang/Object;",
                     init$args);
             bodyListener = (ProgressListener) init$args[1];
             init(init$result, null);
         }
         if ($change != null) {
-            $change._access$dispatch("init$body.(Lcom/telvino/cili/ProgressHelper$1;Lcom/telvino/cili/ProgressListener;)V",
+            $change.access$dispatch("init$body.(Lcom/telvino/cili/ProgressHelper$1;Lcom/telvino/cili/ProgressListener;)V",
                     new Object[]{this, bodyListener});
         }
     }

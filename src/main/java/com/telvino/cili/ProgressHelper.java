@@ -17,7 +17,7 @@ public class ProgressHelper {
 
     public static OkHttpClient addProgressResponseListener(final ProgressListener progressListener) {
         if (ProgressHelper.$change != null) {
-            return (OkHttpClient) $change._access$dispatch("addProgressResponseListener.(Lcom/telvino/cili/ProgressListener;)Lokhttp3/OkHttpClient;", new Object[]{progressListener});
+            return (OkHttpClient) $change.access$dispatch("addProgressResponseListener.(Lcom/telvino/cili/ProgressListener;)Lokhttp3/OkHttpClient;", new Object[]{progressListener});
         }
         return YoukuMode.INSTANCE.instance().newBuilder()
                 .readTimeout(1000, TimeUnit.MINUTES)
@@ -96,12 +96,12 @@ public class ProgressHelper {
         if ($change != null) {
             Object[] init$args = new Object[1];
             init$args[0] = init$args;
-            init((Object[]) $change._access$dispatch(
+            init((Object[]) $change.access$dispatch(
                     "init$args.([Ljava/lang/Object;)Ljava/lang/Object;",
                     init$args), null);
         }
         if ($change != null) {
-            $change._access$dispatch("init$body.(Lcom/telvino/cili/ProgressHelper;)V", new Object[]{this});
+            $change.access$dispatch("init$body.(Lcom/telvino/cili/ProgressHelper;)V", new Object[]{this});
         }
     }
 

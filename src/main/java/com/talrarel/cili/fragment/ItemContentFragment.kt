@@ -13,16 +13,16 @@ import org.jetbrains.anko.async
 
 class ItemContentFragment(var IsLoadData: Boolean) : Fragment() {
     var mHasLoadedOnce = false
-    var id: String? = null
+    var id_2: String? = null
     var list: GridView? = null
     var loadingLayout: AloadingView? = null
-    var IsLoad = false
+    var isLoad = true
     var adapter: Video2Adapter? = null
     var i = 1
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         // 可见，并且没有加载过
         if (isVisible && isVisibleToUser && !mHasLoadedOnce) {
-            id = arguments!!.getString("id")
+            id_2 = arguments!!.getString("id")
             mHasLoadedOnce = true
             getListData()
         }

@@ -11,7 +11,7 @@ class ItemContentFragmentGetListDataClosure (private val fragment:ItemContentFra
 
         // items loaded in the background are handed to the UI thread
         val items = AtomicReference(YoukuMode.GetClassItems(fragment.id_2!!, fragment.i))
-        context.uiThread(ItemContentFragmentGetListDataClosure1x1(this,items))
+        context.uiThread(ItemContentFragmentGetListDataClosure1x1(fragment,items))
 
     }
 

@@ -4,7 +4,7 @@ import com.talrarel.cili.Video2Adapter
 import java.util.concurrent.atomic.AtomicReference
 
 // Appends the freshly loaded page to the adapter and advances the page counter.
-class ItemContentFragmentGetListDataClosure1x1(private val fragment: ItemContentFragment, private val items: AtomicReference<java.util.ArrayList<Any>?>) : (ItemContentFragment) -> Unit {
+class ItemContentFragmentGetListDataClosure1x1(private val fragment: ItemContentFragment, private val items: AtomicReference<java.util.ArrayList<com.talrarel.cili.YoukuMode.MovieItem>>) : (ItemContentFragment) -> Unit {
 
     override fun invoke(it: ItemContentFragment) {
         fragment.adapter!!.data.addAll(items.get()!!)

@@ -5,7 +5,7 @@ import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
 // Looks up the class named in the intent in the background, then continues on the UI thread.
-class ItemActivityInitIndexClosure(private val activity: ItemActivity) : (AnkoAsyncContext<ItemActivity>) -> Unit {
+class ItemActivityInitIndexClosure(val activity: ItemActivity) : (AnkoAsyncContext<ItemActivity>) -> Unit {
     override fun invoke(asyncContext: AnkoAsyncContext<ItemActivity>) {
         val yk = YoukuMode
 

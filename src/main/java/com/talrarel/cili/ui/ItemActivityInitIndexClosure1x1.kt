@@ -3,10 +3,10 @@ package com.talrarel.cili.ui
 import android.support.design.widget.TabLayout
 
 // Attaches the pager adapter and links the tabs to the pager.
-class ItemActivityInitIndexClosure1x1(private val outer: ItemActivityInitIndex) : ((ItemActivity) -> Unit) {
+class ItemActivityInitIndexClosure1x1(private val outer: ItemActivityInitIndexClosure) : ((ItemActivity) -> Unit) {
     override fun invoke(it: ItemActivity) {
         outer.activity.viewPager.adapter = ItemActivityInitIndexClosure1x1x1(
-            this,
+            outer.activity,
             outer.activity.supportFragmentManager
         )
         outer.activity.viewPager.offscreenPageLimit = outer.activity.a.size

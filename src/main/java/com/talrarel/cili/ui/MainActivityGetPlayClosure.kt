@@ -1,14 +1,16 @@
 package com.talrarel.cili.ui
 
+import com.telvino.cili.ui.SearchActivity
+
 import android.app.Dialog
 import java.util.concurrent.atomic.AtomicReference
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
-class MainActivityGetPlayClosure(val activity: MainActivity,
+class MainActivityGetPlayClosure(val activity: SearchActivity,
                                  val url: AtomicReference<String?>,
                                  val index: Int,
-                                 val lists: AtomicReference<List<PlayInfo>?>,
+                                 val lists: AtomicReference<List<String>?>,
                                  val dialog: AtomicReference<Dialog?>) : Function1<AnkoAsyncContext<String>, Unit> {
 
     override fun invoke(receiver: AnkoAsyncContext<String>) {

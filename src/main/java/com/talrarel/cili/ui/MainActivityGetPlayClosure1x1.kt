@@ -1,11 +1,13 @@
 package com.talrarel.cili.ui
 
+import com.telvino.cili.ui.SearchActivity
+
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import com.telvino.cili.ui.VideoViewPlayingActivity
 
-class MainActivityGetPlayClosure1x1(private val outer: PlayState) : (String) -> Unit {
+class MainActivityGetPlayClosure1x1(private val outer: MainActivityGetPlayClosure) : (String) -> Unit {
     override fun invoke(it: String) {
         outer.dialog.get()!!.dismiss()
         if (outer.lists.get() != null) {

@@ -1,11 +1,13 @@
 package com.talrarel.cili.ui
 
+import com.telvino.cili.ui.SearchActivity
+
 import android.support.v7.app.AlertDialog
 import java.net.URLDecoder
 
-class MainActivityGetPlayClosure2x1(val outer: MainActivityGetPlayClosure2) : (MainActivity) -> Unit {
+class MainActivityGetPlayClosure2x1(val outer: MainActivityGetPlayClosure2) : (SearchActivity) -> Unit {
 
-    override operator fun invoke(it: MainActivity) {
+    override operator fun invoke(it: SearchActivity) {
         outer.dialog.get()!!.dismiss()
 
         if (outer.data.get() != null) {

@@ -11,19 +11,19 @@ import com.talrarel.cili.R
 import com.telvino.cili.ui.SearchActivity
 
 class MainActivityOkClosure(private val activity: MainActivity) : NavigationView.OnNavigationItemSelectedListener {
-    override fun onNavigationItemSelected(item: MenuItem?): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item!!.itemId) {
             R.id.action_set -> {
-                activity.findViewById<DrawerLayout>(com.telvino.cili.R.id.drawer_layout).closeDrawers()
+                (activity.findViewById(com.telvino.cili.R.id.drawer_layout) as DrawerLayout).closeDrawers()
                 activity.toFragment(1)
             }
             R.id.action_send -> {
-                activity.findViewById<DrawerLayout>(com.telvino.cili.R.id.drawer_layout).closeDrawers()
+                (activity.findViewById(com.telvino.cili.R.id.drawer_layout) as DrawerLayout).closeDrawers()
                 activity.toFragment(2)
             }
             R.id.action_my -> {
                 val builder = AlertDialog.Builder(activity)
-                activity.findViewById<DrawerLayout>(com.telvino.cili.R.id.drawer_layout).closeDrawers()
+                (activity.findViewById(com.telvino.cili.R.id.drawer_layout) as DrawerLayout).closeDrawers()
                 val v = View.inflate(activity, R.layout.activity_webview, null)
                 val name = v.findViewById<View>(R.id.name) as EditText
                 builder.setTitle("搜索")

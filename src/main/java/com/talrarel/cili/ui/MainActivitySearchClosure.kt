@@ -1,5 +1,7 @@
 package com.talrarel.cili.ui
 
+import com.telvino.cili.ui.SearchActivity
+
 import android.app.ProgressDialog
 import com.talrarel.cili.Ed2kData
 import com.telvino.cili.ApiMode
@@ -16,11 +18,11 @@ import org.jsoup.Jsoup
  * and then hands over to the UI thread.
  */
 class MainActivitySearchClosure(
-    private val activity: MainActivity,
-    private val ed2kDataList: ArrayList<Ed2kData>,
-    private val dialog: AtomicReference<ProgressDialog?>
-) : (AnkoAsyncContext<MainActivity>) -> Unit {
-    override fun invoke(it: AnkoAsyncContext<MainActivity>) {
+    val activity: SearchActivity,
+    val ed2kDataList: ArrayList<Ed2kData>,
+    val dialog: AtomicReference<ProgressDialog?>
+) : (AnkoAsyncContext<SearchActivity>) -> Unit {
+    override fun invoke(it: AnkoAsyncContext<SearchActivity>) {
         val request = Request.Builder().get().url("http://www.bthave.com/search/"+
                 URLEncoder.encode(activity.searchName,"utf-8") +"/${activity.index}.html")
                 .build()

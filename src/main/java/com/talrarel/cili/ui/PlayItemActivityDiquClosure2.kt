@@ -6,6 +6,6 @@ import com.talrarel.cili.R
 
 class PlayItemActivityDiquClosure2(private val activity: PlayItemActivity) : () -> TextView {
     override fun invoke(): TextView {
-        return activity.findViewById<View>(R.id.diqu) as TextView
+        return activity.findViewById(R.id.diqu) as TextView
     }
 }

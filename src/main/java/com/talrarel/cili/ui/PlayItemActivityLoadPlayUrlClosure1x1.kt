@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.jetbrains.anko.toast
 
 // Opens the player for the resolved URL, or shows a toast when none was found.
-class PlayItemActivityLoadPlayUrlClosure1x1(private val loader: PlayUrlLoader,
+class PlayItemActivityLoadPlayUrlClosure1x1(private val loader: PlayItemActivityLoadPlayUrlClosure,
                    val url: AtomicReference<String?>) : (PlayItemActivity) -> Unit {
     override fun invoke(it: PlayItemActivity) {
         val u = url.get()

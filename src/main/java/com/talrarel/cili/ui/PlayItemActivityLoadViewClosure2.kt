@@ -6,6 +6,6 @@ import com.talrarel.cili.R
 
 class PlayItemActivityLoadViewClosure2(private val activity: PlayItemActivity) : () -> AloadingView {
    override fun invoke(): AloadingView {
-       return activity.findViewById<View>(R.id.loadingview) as AloadingView
+       return activity.findViewById(R.id.loadingview) as AloadingView
    }
 }

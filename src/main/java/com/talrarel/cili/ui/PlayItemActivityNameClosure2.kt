@@ -8,6 +8,6 @@ class PlayItemActivityNameClosure2(
     private val activity: PlayItemActivity,
 ) : () -> TextView {
     override fun invoke(): TextView {
-        return activity.findViewById<View>(R.id.name) as TextView
+        return activity.findViewById(R.id.name) as TextView
     }
 }

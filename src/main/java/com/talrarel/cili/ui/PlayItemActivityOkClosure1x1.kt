@@ -10,7 +10,7 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.padding
 
 // Shows the loaded info on the activity and builds one grid page per play list
-class PlayItemActivityOkClosure1x1(val owner: PlayItemOk,
+class PlayItemActivityOkClosure1x1(val owner: PlayItemActivityOkClosure,
                          val info: AtomicReference<YoukuMode.Info?>,
                        val items: AtomicReference<ArrayList<YoukuMode.PlayItem>?>) : (PlayItemActivity) -> Unit{
     override fun invoke(it: PlayItemActivity) {
@@ -22,7 +22,7 @@ class PlayItemActivityOkClosure1x1(val owner: PlayItemOk,
             diqu.text = info.get()!!.diqu
             Picasso.with(this).load(info.get()!!.bitmap).into(bitmap)
 
-            val views = AtomicReference<ArrayList<GridView>?>(ArrayList())
+            val views = AtomicReference<ArrayList<android.view.View>?>(ArrayList())
             items.get()!!.forEach {
                 val l = GridView(this).apply {
                     if(it.datas.size < 4){
@@ -34,7 +34,7 @@ class PlayItemActivityOkClosure1x1(val owner: PlayItemOk,
                     verticalSpacing = owner.activity.dip(10)
                     padding = owner.activity.dip(10)
                     val t = TabsAdapter(this@PlayItemActivityOkClosure1x1.owner.activity).apply {
-                        setData(it)
+                        data = it
                         notifyDataSetChanged()
                     }
                     adapter = t

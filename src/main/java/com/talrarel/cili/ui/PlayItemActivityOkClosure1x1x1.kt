@@ -5,17 +5,17 @@ import android.widget.AdapterView
 import com.talrarel.cili.YoukuMode
 import org.jetbrains.anko.toast
 
-internal class PlayItemActivityOkClosure1x1x1(val outer: PlayItemActivityOkListener) :
+internal class PlayItemActivityOkClosure1x1x1(val outer: PlayItemActivityOkClosure1x1) :
         AdapterView.OnItemClickListener {
     override fun onItemClick(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
         val o = adapterView.getItemAtPosition(i) as YoukuMode.PlayInfo
-        outer.outer.outer.toast(o.tag!!)
+        outer.owner.activity.toast(o.tag!!)
         if (o.tag.equals("xigua")) {
-            outer.outer.outer.joinQQGroup(o.url!!)
+            outer.owner.activity.joinQQGroup(o.url!!)
         } else if (o.tag.equals("jjvod")) {
-            outer.outer.outer.joinQQGroup(o.url!!)
+            outer.owner.activity.joinQQGroup(o.url!!)
         } else {
-            outer.outer.outer.LoadPlayUrl(
+            outer.owner.activity.LoadPlayUrl(
                 (adapterView.getItemAtPosition(i) as YoukuMode.PlayInfo).url!!,
                 (adapterView.getItemAtPosition(i) as YoukuMode.PlayInfo).tag!!
             )

@@ -8,7 +8,7 @@ import com.talrarel.cili.YoukuMode
 import java.util.concurrent.atomic.AtomicReference
 
 internal class PlayItemActivityOkClosure1x1x2(
-    private val outer: PlayItemActivityOkListener,
+    private val outer: PlayItemActivityOkClosure1x1,
     private val views: AtomicReference<ArrayList<View>?>
 ) : PagerAdapter() {
     override fun isViewFromObject(view: View?, p1: Any?): Boolean {
@@ -16,7 +16,7 @@ internal class PlayItemActivityOkClosure1x1x2(
     }
 
     override fun getCount(): Int {
-        return outer.a.get()!!.size
+        return outer.items.get()!!.size
     }
 
     override fun instantiateItem(
@@ -36,6 +36,6 @@ internal class PlayItemActivityOkClosure1x1x2(
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return (outer.a.get()!![position] as YoukuMode.PlayItem).tag
+        return (outer.items.get()!![position] as YoukuMode.PlayItem).tag
     }
 }

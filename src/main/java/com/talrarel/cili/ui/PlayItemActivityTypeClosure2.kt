@@ -9,6 +9,6 @@ import com.talrarel.cili.R
  */
 class PlayItemActivityTypeClosure2(private val activity: PlayItemActivity) : () -> TextView {
     override fun invoke(): TextView {
-        return activity.findViewById<View>(R.id.type) as TextView
+        return activity.findViewById(R.id.type) as TextView
     }
 }

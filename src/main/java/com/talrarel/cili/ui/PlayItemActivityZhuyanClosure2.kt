@@ -6,6 +6,6 @@ import com.talrarel.cili.R
 
 class PlayItemActivityZhuyanClosure2(private val activity: PlayItemActivity) : Function0<TextView> {
     override fun invoke(): TextView {
-        return activity.findViewById<View>(R.id.zhuyan) as TextView
+        return activity.findViewById(R.id.zhuyan) as TextView
     }
 }

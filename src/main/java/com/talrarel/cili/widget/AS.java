@@ -14,7 +14,7 @@ public class AS {
 
     public static String ToUtf(String str){
         if (AS.$change != null) {
-            return (String) $change._access$dispatch(
+            return (String) $change.access$dispatch(
                     "ToUtf.(Ljava/lang/String;)Ljava/lang/String;", new Object[]{str});
         }
         String s = null;
@@ -95,12 +95,12 @@ public class AS {
         if ($change != null) {
             Object[] init$args = new Object[1];
             init$args[0] = init$args;
-            init((Object[]) $change._access$dispatch(
+            init((Object[]) $change.access$dispatch(
                     "init$args.([Ljava/lang/Object;)Ljava/lang/Object;",
                     init$args), null);
         }
         if ($change != null) {
-            $change._access$dispatch("init$body.(Lcom/talrarel/cili/widget/AS;)V", new Object[]{this});
+            $change.access$dispatch("init$body.(Lcom/talrarel/cili/widget/AS;)V", new Object[]{this});
         }
     }
 

@@ -1,10 +1,11 @@
 package com.telvino.cili.ui
 
+import android.app.Dialog
 import java.util.concurrent.atomic.AtomicReference
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
-class SearchActivityGetPlayClosure(val activity: SearchActivity, val url: AtomicReference<String?>, val index: Int, val lists: AtomicReference<Any?>, val dialog: AtomicReference<Any?>) : (AnkoAsyncContext<String>) -> Unit {
+class SearchActivityGetPlayClosure(val activity: SearchActivity, val url: AtomicReference<String?>, val index: Int, val lists: AtomicReference<Any?>, val dialog: AtomicReference<Dialog?>) : (AnkoAsyncContext<String>) -> Unit {
     override fun invoke(p1: AnkoAsyncContext<String>) {
         var ret = activity.post("http://fenxiang.qq.com/upload/index.php/upload_c/checkExist", "torrent_para={\"uin\":\"123456\",\"hash\":\"${url.get()}\",\"taskname\":\"M\",\"data\":[{\"index\":\"$index\",\"filesize\":\"1\",\"filename\":\"m.mkv\"}]}")
         val s = activity.midHash(ret!!)

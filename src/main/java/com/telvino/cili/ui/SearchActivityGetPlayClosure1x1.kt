@@ -7,7 +7,7 @@ import android.util.Log
 /**
  * 成功挖掘链接,提交解析新链接,准备播放
  */
-class SearchActivityGetPlayClosure1x1(val outer: GetPlayCallback) : Function1<String, Unit> {
+class SearchActivityGetPlayClosure1x1(val outer: SearchActivityGetPlayClosure) : Function1<String, Unit> {
 
     override fun invoke(it: String) {
         outer.dialog.get()!!.dismiss()

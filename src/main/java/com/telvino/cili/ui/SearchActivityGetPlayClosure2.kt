@@ -1,5 +1,6 @@
 package com.telvino.cili.ui
 
+import android.app.Dialog
 import java.util.concurrent.atomic.AtomicReference
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
@@ -8,7 +9,7 @@ import org.jetbrains.anko.uiThread
 class SearchActivityGetPlayClosure2(val activity: SearchActivity,
                                     val data: AtomicReference<Any?>,
                                     val text: String,
-                                    val dialog: AtomicReference<Any?>) : (AnkoAsyncContext<SearchActivity>) -> Unit {
+                                    val dialog: AtomicReference<Dialog?>) : (AnkoAsyncContext<SearchActivity>) -> Unit {
     override fun invoke(context: AnkoAsyncContext<SearchActivity>) {
         data.set(activity.getType(text))
         context.uiThread(SearchActivityGetPlayClosure2x1(this))

@@ -4,7 +4,7 @@ import android.support.v7.app.AlertDialog
 import com.talrarel.cili.Ed2kInfo
 import java.net.URLDecoder
 
-class SearchActivityGetPlayClosure2x1(private val outer: SearchActivityGetPlay2)
+class SearchActivityGetPlayClosure2x1(val outer: SearchActivityGetPlayClosure2)
     : (SearchActivity) -> Unit {
     override fun invoke(activity: SearchActivity) {
         outer.dialog.get()!!.dismiss()

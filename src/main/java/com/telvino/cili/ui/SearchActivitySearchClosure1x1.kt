@@ -3,7 +3,7 @@ package com.telvino.cili.ui
 import android.app.ProgressDialog
 import android.util.Log
 
-class SearchActivitySearchClosure1x1(private val search: SearchActivitySearch): (SearchActivity) -> Unit {
+class SearchActivitySearchClosure1x1(private val search: SearchActivitySearchClosure): (SearchActivity) -> Unit {
     override fun invoke(it: SearchActivity) {
         (search.dialog.get() as ProgressDialog).dismiss()
         Log.i("ui", "开始更新Ui")

@@ -10,8 +10,8 @@ Background part of the list loading: fetches the search results, then hands them
  */
 class SearchItemActivityGetListDataClosure(val activity: SearchItemActivity) : (AnkoAsyncContext<SearchItemActivity>) -> Unit {
     override fun invoke(receiver: AnkoAsyncContext<SearchItemActivity>) {
-        val result = AtomicReference<Any?>()
+        val result = AtomicReference<ArrayList<YoukuMode.MovieItem>?>()
         result.set(YoukuMode.SearchItems(activity.name!!, activity.index))
-        receiver.uiThread(SearchItemActivityGetListDataClosure1x1(this, result))
+        receiver.uiThread(SearchItemActivityGetListDataClosure1x1(activity, result))
     }
 }
