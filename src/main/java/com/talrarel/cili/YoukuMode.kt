@@ -270,7 +270,7 @@ object YoukuMode
             }
             val c1 = ok.newCall(Request.Builder().url(url).addHeader("Referer","http://www.97dyy.com/player/playdy/qiyi.html").addHeader("Upgrade-Insecure-Requests","1").addHeader("Cookie","a4564_pages=70; a4564_times=8").addHeader("Accept-Language","zh-CN,zh;q=0.8").get().build())
             val j1 = c1.execute().body().string()
-            p = Pattern.compile("< file><\\!\\[CDATA\\[(.*?)]]>")
+            p = Pattern.compile("<file><\\!\\[CDATA\\[(.*?)]]>")
 
 
             m = p.matcher(j1)
@@ -306,7 +306,7 @@ object YoukuMode
             }
             val c1 = ok.newCall(Request.Builder().url(url).addHeader("Referer","http://www.97dyy.com/player/playdy/qiyi.html").addHeader("Upgrade-Insecure-Requests","1").addHeader("Cookie","a4564_pages=70; a4564_times=8").addHeader("Accept-Language","zh-CN,zh;q=0.8").get().build())
             val j1 = c1.execute().body().string()
-            p = Pattern.compile("< file><\\!\\[CDATA\\[(.*?)]]>")
+            p = Pattern.compile("<file><\\!\\[CDATA\\[(.*?)]]>")
 
 
             m = p.matcher(j1)
