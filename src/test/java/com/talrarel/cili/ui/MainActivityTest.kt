@@ -9,6 +9,8 @@ import com.talrarel.cili.serve
 import com.talrarel.cili.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +53,14 @@ class MainActivityTest {
         val category = shadowOf(activity).nextStartedActivity
         assertEquals(ItemActivity::class.java.name, category.component!!.className)
         assertEquals("d", category.getStringExtra("Class"))
+    }
+
+    @Test
+    fun everyUpdateChoiceButUpdateClosesTheApp() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MainActivityOkClosure2(activity).onClick(5)
+        assertFalse(activity.isFinishing)
+        MainActivityOkClosure2(activity).onClick(6)
+        assertTrue(activity.isFinishing)
     }
 }
