@@ -24,7 +24,8 @@ class ItemActivityTest {
             "www.97dyy.com/m/" to "<div class=\"hd_sn\"><a href=\"/m/action/\">动作片</a></div>" +
                     "<div class=\"hd_sn\"><a href=\"/m/comedy/\">喜剧片</a></div>",
             "www.96dyy.com/m/action/index.html" to filmList(page1),
-            "www.96dyy.com/m/action/index2.html" to filmList(page2)))
+            "www.96dyy.com/m/action/index2.html" to filmList(page2),
+            "www.96dyy.com/m/comedy/index.html" to filmList(listOf("c1"))))
 
     @After
     fun stop() = site.stop()
@@ -43,6 +44,11 @@ class ItemActivityTest {
         grid.setSelection(page1.size - 1)
         waitUntil("page 2") { first.adapter!!.data.size == page1.size + page2.size }
         assertEquals(page1 + page2, first.adapter!!.data.map { it.name })
+
+        val second = activity.supportFragmentManager.fragments.filterIsInstance<ItemContentFragment>().first { it !== first }
+        assertEquals(0, second.adapter!!.data.size)
+        activity.viewPager.currentItem = 1
+        waitUntil("the second tab's films once shown") { second.adapter!!.data.size == 1 }
 
         grid.performItemClick(null, 12, 0)
         val details = shadowOf(activity).nextStartedActivity
