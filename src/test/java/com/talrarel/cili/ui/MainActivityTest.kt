@@ -1,11 +1,14 @@
 package com.talrarel.cili.ui
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.support.v7.widget.RecyclerView
 import android.widget.GridView
 import android.widget.TextView
 import com.talrarel.cili.R
 import com.talrarel.cili.adapter.MyRecyclerViewAdapter
 import com.talrarel.cili.serve
+import com.talrarel.cili.settle
 import com.talrarel.cili.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,16 +20,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MainActivityTest {
-    private val site = serve(mapOf("www.97dyy.com/" to "<html><body>" +
+    private val pages = mutableMapOf<String, Any>("www.97dyy.com/" to "<html><body>" +
             listOf("movie" to "m", "drama" to "d", "show" to "s", "show" to "c").joinToString("") { (id, tag) ->
                 "<div id=\"$id\"><div class=\"colL\"><div class=\"tith\"><a href=\"/$tag/\">x</a></div>" +
                         (1..6).joinToString("") { "<li class=\"lisi\"><img src=\"p.jpg\"><p class=\"p_bt\"><a href=\"$tag/$it/\">$tag$it</a></p></li>" } +
                         "</div></div>"
-            } + "</body></html>"))
+            } + "</body></html>")
+    private val site = serve(pages)
 
     @After
     fun stop() = site.stop()
@@ -56,11 +62,27 @@ class MainActivityTest {
     }
 
     @Test
-    fun everyUpdateChoiceButUpdateClosesTheApp() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        MainActivityOkClosure2(activity).onClick(5)
-        assertFalse(activity.isFinishing)
-        MainActivityOkClosure2(activity).onClick(6)
-        assertTrue(activity.isFinishing)
+    fun aNewerVersionIsOfferedAtStartAndEveryChoiceButUpdateClosesTheApp() {
+        pages["appserver.example/app.versions"] = "1.1"
+        val refused = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle()
+        assertTrue(refused.isFinishing)
+
+        val updated = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertFalse(updated.isFinishing)
+
+        pages["appserver.example/app.versions"] = "1.0"
+        val shown = ShadowDialog.getShownDialogs().size
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
+    }
+
+    private fun updateDialog(): AlertDialog {
+        waitUntil("the update dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        return ShadowAlertDialog.getLatestAlertDialog()
     }
 }
