@@ -21,25 +21,17 @@ public class UmengUpdateAgent {
         dialogListener = listener;
     }
 
-    public static void update(final Context context) {
+    public static void update(Context context) {
         final String current;
         try {
             current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return;
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final String newest = newestVersion();
-                if (newest == null || !isNewer(newest, current)) return;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showDialog(context, newest);
-                    }
-                });
-            }
+        new Thread(() -> {
+            String newest = newestVersion();
+            if (newest == null || !isNewer(newest, current)) return;
+            new Handler(Looper.getMainLooper()).post(() -> showDialog(context, newest));
         }).start();
     }
 
