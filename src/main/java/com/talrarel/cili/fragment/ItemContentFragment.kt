@@ -11,7 +11,7 @@ import com.talrarel.cili.R
 import com.talrarel.cili.Video2Adapter
 import org.jetbrains.anko.async
 
-class ItemContentFragment(var IsLoadData: Boolean) : Fragment() {
+class ItemContentFragment(var IsLoadData: Boolean = false) : Fragment() {
     var mHasLoadedOnce = false
     var id_2: String? = null
     var list: GridView? = null

@@ -27,7 +27,7 @@ class MainActivitySearchClosure(
                 URLEncoder.encode(activity.searchName,"utf-8") +"/${activity.index}.html")
                 .build()
         val response = ApiMode.request(request)
-        if (response.isSuccessful){
+        if (response?.isSuccessful == true){
             try {
                 val html = response.body().string()
                 val elementsByClass = Jsoup.parse(html).getElementsByClass("item-title")
@@ -41,7 +41,7 @@ class MainActivitySearchClosure(
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-        }
+        } else response?.close()
         it.uiThread(MainActivitySearchClosure1x1(this))
     }
 }

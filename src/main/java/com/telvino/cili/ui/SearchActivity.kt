@@ -18,6 +18,7 @@ import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.jetbrains.anko.async
+import org.json.JSONException
 import org.json.JSONObject
 
 // Magnet search: the results of www.bthave.com; a result tapped lists its torrent's files, a file picked plays
@@ -87,12 +88,12 @@ class SearchActivity : AppCompatActivity() {
     }
 
     fun midHash(ret: String): String? {
-        return JSONObject(ret).optString("hash", null)
+        return try { JSONObject(ret).optString("hash", null) } catch (e: JSONException) { null }
     }
 
     // The play address and its cookie
     fun midPlayUrl(ret: String): List<String>? {
-        val json = JSONObject(ret)
+        val json = try { JSONObject(ret) } catch (e: JSONException) { return null }
         if (!json.has("com_url")) return null
         return listOf(json.getString("com_url"), json.optString("com_cookie"))
     }

@@ -15,7 +15,7 @@ class SearchActivitySearchClosure(val activity: SearchActivity, val ed2kDataList
     override fun invoke(ac: AnkoAsyncContext<SearchActivity>) {
         val request = Request.Builder().get().url("http://www.bthave.com/search/" + URLEncoder.encode(activity.searchName, "utf-8") + "/" + activity.index + ".html").build()
         val response = ApiMode.request(request)
-        if (response.isSuccessful) {
+        if (response?.isSuccessful == true) {
             try {
                 val html = response.body()!!.string()
                 val items = Jsoup.parse(html).getElementsByClass("item-title")
@@ -29,7 +29,7 @@ class SearchActivitySearchClosure(val activity: SearchActivity, val ed2kDataList
                 e.printStackTrace()
             }
 
-        }
+        } else response?.close()
         ac.uiThread(SearchActivitySearchClosure1x1(this))
     }
 }

@@ -55,4 +55,16 @@ class ItemActivityTest {
         assertEquals(PlayItemActivity::class.java.name, details.component!!.className)
         assertEquals("film/b1/", details.getStringExtra("url"))
     }
+
+    @Test
+    fun aRecreatedCategoryGetsItsTabsAndFilmsAgain() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ItemActivity::class.java).putExtra("Class", "m")
+        val controller = Robolectric.buildActivity(ItemActivity::class.java, intent).setup()
+        waitUntil("the tabs") { controller.get().tab.tabCount == 2 }
+        val activity = controller.recreate().get()
+        waitUntil("the tabs again") { activity.tab.tabCount == 2 }
+        waitUntil("page 1 again") {
+            activity.supportFragmentManager.fragments.filterIsInstance<ItemContentFragment>().any { it.adapter!!.data.size >= page1.size }
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.telvino.cili.ui
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.Uri
 import android.support.design.widget.NavigationView
 import android.support.v7.app.AlertDialog
@@ -11,6 +12,7 @@ import com.talrarel.cili.serve
 import com.talrarel.cili.ui.MainActivity
 import com.talrarel.cili.waitUntil
 import com.telvino.cili.R
+import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -74,5 +76,23 @@ class SearchActivityTest {
         val progress = pick(activity, 1)
         waitUntil("the answer") { !progress.isShowing }
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun whenTheServicesFailTheProgressClosesAndNothingPlays() {
+        // a page that drops the connection unanswered, as a network failure does
+        val dropped = object { override fun toString(): String = throw IOException("dropped") }
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent().putExtra("name", "ubuntu")).setup().get()
+        waitUntil("the results") { activity.adapter.count == 20 }
+        for (answer in listOf(dropped, null)) {
+            if (answer == null) pages.remove(checkExist) else pages[checkExist] = answer
+            val progress = pick(activity, 1)
+            waitUntil("the answer") { !progress.isShowing }
+            assertNull(shadowOf(activity).nextStartedActivity)
+        }
+        // the next page fails too, and its search ends all the same
+        pages["www.bthave.com/search/ubuntu/2.html"] = dropped
+        (activity.findViewById(R.id.list) as ListView).setSelection(19)
+        waitUntil("the next page's answer") { activity.index > 2 }
     }
 }
