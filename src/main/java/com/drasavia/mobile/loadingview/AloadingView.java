@@ -13,8 +13,8 @@ public class AloadingView extends FrameLayout {
     private final View mLoadingView;
     private final TextView mRetryView;
     private final TextView mEmptyView;
-    private View.OnClickListener mOnRetryClickListener;
-    private View.OnClickListener mOnEmptyClickListener;
+    View.OnClickListener mOnRetryClickListener;
+    View.OnClickListener mOnEmptyClickListener;
 
     public AloadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,13 +47,5 @@ public class AloadingView extends FrameLayout {
             boolean own = child == mLoadingView || child == mRetryView || child == mEmptyView;
             child.setVisibility(own ? GONE : VISIBLE);
         }
-    }
-
-    static View.OnClickListener access$000(AloadingView view) {
-        return view.mOnRetryClickListener;
-    }
-
-    static View.OnClickListener access$100(AloadingView view) {
-        return view.mOnEmptyClickListener;
     }
 }

@@ -21,8 +21,8 @@ public class AloadingViewClosure implements View.OnClickListener {
     public void onClick(View paramView)
     {
         if ($change == null) {
-            if (AloadingView.access$000(this$0) != null) {
-                AloadingView.access$000(this$0).onClick(paramView);
+            if (this$0.mOnRetryClickListener != null) {
+                this$0.mOnRetryClickListener.onClick(paramView);
             }
         } else {
             $change.access$dispatch("onClick.(Landroid/view/View;)V", new Object[] { this, paramView });

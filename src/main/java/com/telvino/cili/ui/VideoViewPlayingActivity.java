@@ -22,15 +22,15 @@ public class VideoViewPlayingActivity extends Activity {
         PLAYER_IDLE, PLAYER_PREPARING, PLAYER_PREPARED
     }
 
-    private PLAYER_STATUS mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
+    PLAYER_STATUS mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
     private String mVideoSource;
     private final Map<String, String> mHeaders = new HashMap<>();
-    private VideoView mVV;
-    private TextView mCurrPostion;
-    private TextView mDuration;
-    private SeekBar mProgress;
-    private ImageButton mPlaybtn;
-    private final Handler mEventHandler = new EventHandler(this);
+    VideoView mVV;
+    TextView mCurrPostion;
+    TextView mDuration;
+    SeekBar mProgress;
+    ImageButton mPlaybtn;
+    final Handler mEventHandler = new EventHandler(this);
     final Handler mUIHandler = new VideoViewPlayingActivityClosure(this);
 
     // Message 0 starts the address
@@ -93,40 +93,8 @@ public class VideoViewPlayingActivity extends Activity {
         super.onDestroy();
     }
 
-    private void updateTextViewWithTimeFormat(TextView view, int ms) {
+    void updateTextViewWithTimeFormat(TextView view, int ms) {
         int second = ms / 1000;
         view.setText(String.format(Locale.US, "%02d:%02d:%02d", second / 3600, second % 3600 / 60, second % 60));
-    }
-
-    static PLAYER_STATUS access$000(VideoViewPlayingActivity activity) {
-        return activity.mPlayerStatus;
-    }
-
-    static VideoView access$300(VideoViewPlayingActivity activity) {
-        return activity.mVV;
-    }
-
-    static TextView access$500(VideoViewPlayingActivity activity) {
-        return activity.mCurrPostion;
-    }
-
-    static void access$600(VideoViewPlayingActivity activity, TextView view, int ms) {
-        activity.updateTextViewWithTimeFormat(view, ms);
-    }
-
-    static TextView access$700(VideoViewPlayingActivity activity) {
-        return activity.mDuration;
-    }
-
-    static SeekBar access$800(VideoViewPlayingActivity activity) {
-        return activity.mProgress;
-    }
-
-    static ImageButton access$900(VideoViewPlayingActivity activity) {
-        return activity.mPlaybtn;
-    }
-
-    static Handler access$1000(VideoViewPlayingActivity activity) {
-        return activity.mEventHandler;
     }
 }

@@ -8,17 +8,17 @@ public class VideoViewPlayingActivityClosure2  implements View.OnClickListener {
    
    public final VideoViewPlayingActivity activity;
 
-   public VideoViewPlayingActivityClosure2(final VideoViewPlayingActivity this$0) {
-      this.activity = this$0;
+   public VideoViewPlayingActivityClosure2(final VideoViewPlayingActivity activity) {
+      this.activity = activity;
    }
 
    public void onClick(View v) {
-      if (VideoViewPlayingActivity.access$300(this.activity).isPlaying()) {
-         VideoViewPlayingActivity.access$900(this.activity).setImageResource(R.drawable.play_btn_style);
-         VideoViewPlayingActivity.access$300(this.activity).pause();
+      if (this.activity.mVV.isPlaying()) {
+         this.activity.mPlaybtn.setImageResource(R.drawable.play_btn_style);
+         this.activity.mVV.pause();
       } else {
-         VideoViewPlayingActivity.access$900(this.activity).setImageResource(R.drawable.pause_btn_style);
-         VideoViewPlayingActivity.access$300(this.activity).resume();
+         this.activity.mPlaybtn.setImageResource(R.drawable.pause_btn_style);
+         this.activity.mVV.resume();
       }
    }
 }

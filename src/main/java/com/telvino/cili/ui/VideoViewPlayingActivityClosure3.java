@@ -6,19 +6,19 @@ public class VideoViewPlayingActivityClosure3  implements View.OnClickListener {
    
    public final VideoViewPlayingActivity activity;
 
-   public VideoViewPlayingActivityClosure3(final VideoViewPlayingActivity this$0) {
-      this.activity = this$0;
+   public VideoViewPlayingActivityClosure3(final VideoViewPlayingActivity activity) {
+      this.activity = activity;
    }
 
    public void onClick(View v) {
-      if (VideoViewPlayingActivity.access$000(this.activity) != VideoViewPlayingActivity.PLAYER_STATUS.PLAYER_IDLE) {
-         VideoViewPlayingActivity.access$300(this.activity).stopPlayback();
+      if (this.activity.mPlayerStatus != VideoViewPlayingActivity.PLAYER_STATUS.PLAYER_IDLE) {
+         this.activity.mVV.stopPlayback();
       }
 
-      if (VideoViewPlayingActivity.access$1000(this.activity).hasMessages(0)) {
-         VideoViewPlayingActivity.access$1000(this.activity).removeMessages(0);
+      if (this.activity.mEventHandler.hasMessages(0)) {
+         this.activity.mEventHandler.removeMessages(0);
       }
 
-      VideoViewPlayingActivity.access$1000(this.activity).sendEmptyMessage(0);
+      this.activity.mEventHandler.sendEmptyMessage(0);
    }
 }
