@@ -37,7 +37,7 @@ class MainAdapter(var context: Context) : BaseAdapter() {
         return ed2kDataList[position]
     }
 
-    override fun getItemId(p0: Int): Long {
+    override fun getItemId(position: Int): Long {
         return 0
     }
 

@@ -21,11 +21,11 @@ class Video2Adapter(var context: Context, var IsHome: Boolean) : BaseAdapter() {
 
     }
 
-    override fun getItem(p0: Int): Any? {
+    override fun getItem(position: Int): Any? {
         return null
     }
 
-    override fun getItemId(p0: Int): Long {
+    override fun getItemId(position: Int): Long {
         return 0
     }
 

@@ -4,7 +4,7 @@ import com.talrarel.cili.YoukuMode
 import org.jetbrains.anko.AnkoAsyncContext
 
 class MyRecyclerViewAdapterGetVideoLinksClosure(val url:String):(AnkoAsyncContext<MyRecyclerViewAdapter>) ->Unit{
-    override fun invoke(p1: AnkoAsyncContext<MyRecyclerViewAdapter>) {
+    override fun invoke(receiver: AnkoAsyncContext<MyRecyclerViewAdapter>) {
         YoukuMode.getContent(url)
     }
 

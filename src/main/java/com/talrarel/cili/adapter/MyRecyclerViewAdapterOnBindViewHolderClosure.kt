@@ -3,7 +3,6 @@ package com.talrarel.cili.adapter
 import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
-import com.talrarel.cili.YoukuMode
 import com.talrarel.cili.ui.PlayItemActivity
 
 class MyRecyclerViewAdapterOnBindViewHolderClosure(private val adapter: MyRecyclerViewAdapter, private val position: Int) :
@@ -11,8 +10,8 @@ class MyRecyclerViewAdapterOnBindViewHolderClosure(private val adapter: MyRecycl
 
     // Opens the clicked movie of this class item in the player screen
     override fun onItemClick(parent: AdapterView<*>?, view: View?, itemPosition: Int, id: Long) {
-        val it = Intent(adapter.context, PlayItemActivity::class.java)
-        it.putExtra("url",(adapter.data[position].datas as ArrayList<YoukuMode.MovieItem>)[itemPosition].href)
-        adapter.context.startActivity(it)
+        val intent = Intent(adapter.context, PlayItemActivity::class.java)
+        intent.putExtra("url",adapter.data[position].datas!![itemPosition].href)
+        adapter.context.startActivity(intent)
     }
 }

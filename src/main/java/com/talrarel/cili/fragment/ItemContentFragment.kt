@@ -13,16 +13,16 @@ import org.jetbrains.anko.async
 
 class ItemContentFragment(var IsLoadData: Boolean = false) : Fragment() {
     var mHasLoadedOnce = false
-    var id_2: String? = null
+    var classUrl: String? = null
     var list: GridView? = null
     var loadingLayout: AloadingView? = null
     var isLoad = true
     var adapter: Video2Adapter? = null
-    var i = 1
+    var page = 1
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         // 可见，并且没有加载过
         if (isVisible && isVisibleToUser && !mHasLoadedOnce) {
-            id_2 = arguments!!.getString("id")
+            classUrl = arguments!!.getString("id")
             mHasLoadedOnce = true
             getListData()
         }

@@ -10,7 +10,7 @@ class ItemContentFragmentGetListDataClosure (private val fragment:ItemContentFra
     override fun invoke(context:AnkoAsyncContext<ItemContentFragment>) {
 
         // items loaded in the background are handed to the UI thread
-        val items = AtomicReference(YoukuMode.GetClassItems(fragment.id_2!!, fragment.i))
+        val items = AtomicReference(YoukuMode.GetClassItems(fragment.classUrl!!, fragment.page))
         context.uiThread(ItemContentFragmentGetListDataClosure1x1(fragment,items))
 
     }

@@ -9,7 +9,7 @@ class ItemContentFragmentGetListDataClosure1x1(private val fragment: ItemContent
     override fun invoke(it: ItemContentFragment) {
         fragment.adapter!!.data.addAll(items.get()!!)
         (fragment.adapter as Video2Adapter).notifyDataSetChanged()
-        fragment.i++
+        fragment.page++
         fragment.isLoad = false
     }
 }

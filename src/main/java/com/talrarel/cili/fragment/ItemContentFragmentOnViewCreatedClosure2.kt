@@ -9,9 +9,9 @@ import com.talrarel.cili.ui.PlayItemActivity
 
 class ItemContentFragmentOnViewCreatedClosure2(private val fragment: ItemContentFragment): AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val tent = Intent(fragment.context, PlayItemActivity::class.java)
+        val intent = Intent(fragment.context, PlayItemActivity::class.java)
         Log.v("(adapter as Video2Adapter).Data[i].href", (fragment.adapter as Video2Adapter).data[position].href);
-        tent.putExtra("url", (fragment.adapter as Video2Adapter).data[position].href);
-        fragment.context.startActivity(tent)
+        intent.putExtra("url", (fragment.adapter as Video2Adapter).data[position].href);
+        fragment.context.startActivity(intent)
     }
 }

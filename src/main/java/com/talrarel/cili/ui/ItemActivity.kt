@@ -3,11 +3,12 @@ package com.talrarel.cili.ui
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import com.talrarel.cili.R
+import com.talrarel.cili.YoukuMode
 import org.jetbrains.anko.async
 
 // One tab a sub-class of the category named by the intent's "Class"
 class ItemActivity : AppCompatActivity() {
-    var a: List<Any> = ArrayList()
+    var classes: List<YoukuMode.ClassInfo> = ArrayList()
     val tab by lazy(ItemActivityTabClosure2(this))
     val viewPager by lazy(ItemActivityViewPagerClosure2(this))
 

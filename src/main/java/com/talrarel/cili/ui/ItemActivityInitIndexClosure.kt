@@ -10,7 +10,7 @@ class ItemActivityInitIndexClosure(val activity: ItemActivity) : (AnkoAsyncConte
         val yk = YoukuMode
 
         val className = activity.intent.getStringExtra("Class")
-        activity.a = yk.GetClass(className)
+        activity.classes = yk.GetClass(className)
 
         asyncContext.uiThread(ItemActivityInitIndexClosure1x1(this))
     }

@@ -9,7 +9,7 @@ class ItemActivityInitIndexClosure1x1(private val outer: ItemActivityInitIndexCl
             outer.activity,
             outer.activity.supportFragmentManager
         )
-        outer.activity.viewPager.offscreenPageLimit = outer.activity.a.size
+        outer.activity.viewPager.offscreenPageLimit = outer.activity.classes.size
         outer.activity.tab.setupWithViewPager(outer.activity.viewPager)
         outer.activity.tab.tabMode = TabLayout.MODE_SCROLLABLE
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
-import com.talrarel.cili.YoukuMode
 import com.talrarel.cili.fragment.ItemContentFragment
 
 class ItemActivityInitIndexClosure1x1x1(private val activity: ItemActivity, fm: FragmentManager) : FragmentPagerAdapter(fm) {
@@ -16,17 +15,17 @@ class ItemActivityInitIndexClosure1x1x1(private val activity: ItemActivity, fm: 
         else
             ItemContentFragment(false)
         val bundle = Bundle()
-        bundle.putString("id", (activity.a[position] as YoukuMode.ClassInfo).url)
+        bundle.putString("id", activity.classes[position].url)
         fragment.arguments = bundle
         return fragment
 
     }
 
     override fun getCount(): Int {
-        return activity.a.size
+        return activity.classes.size
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return (activity.a[position] as YoukuMode.ClassInfo).name
+        return activity.classes[position].name
     }
 }

@@ -30,7 +30,7 @@ class PlayItemActivity : AppCompatActivity() {
     }
 
     // Hands the address to the phone's player app
-    fun joinQQGroup(url: String): Boolean {
+    fun openInPlayerApp(url: String): Boolean {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             return true

@@ -12,9 +12,9 @@ class PlayItemActivityLoadPlayUrlClosure1x1(private val loader: PlayItemActivity
     override fun invoke(it: PlayItemActivity) {
         val u = url.get()
         if (u != null) {
-            val it = Intent(loader.activity, VideoViewPlayingActivity::class.java)
-            it.data = Uri.parse(u)
-            loader.activity.startActivity(it)
+            val intent = Intent(loader.activity, VideoViewPlayingActivity::class.java)
+            intent.data = Uri.parse(u)
+            loader.activity.startActivity(intent)
         }
         else{
             loader.activity.toast("该视频暂时无法播放")

@@ -11,8 +11,8 @@ internal class PlayItemActivityOkClosure1x1x2(
     private val outer: PlayItemActivityOkClosure1x1,
     private val views: AtomicReference<ArrayList<View>?>
 ) : PagerAdapter() {
-    override fun isViewFromObject(view: View?, p1: Any?): Boolean {
-        return view == p1
+    override fun isViewFromObject(view: View?, obj: Any?): Boolean {
+        return view == obj
     }
 
     override fun getCount(): Int {

@@ -6,7 +6,7 @@ import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
 class SearchActivityGetPlayClosure(val activity: SearchActivity, val url: AtomicReference<String?>, val index: Int, val lists: AtomicReference<Any?>, val dialog: AtomicReference<Dialog?>) : (AnkoAsyncContext<String>) -> Unit {
-    override fun invoke(p1: AnkoAsyncContext<String>) {
+    override fun invoke(receiver: AnkoAsyncContext<String>) {
         var ret = activity.post("http://fenxiang.qq.com/upload/index.php/upload_c/checkExist", "torrent_para={\"uin\":\"123456\",\"hash\":\"${url.get()}\",\"taskname\":\"M\",\"data\":[{\"index\":\"$index\",\"filesize\":\"1\",\"filename\":\"m.mkv\"}]}")
         val s = ret?.let { activity.midHash(it) }
         // a hash made only of zeros means the file is not available for playback
@@ -14,7 +14,7 @@ class SearchActivityGetPlayClosure(val activity: SearchActivity, val url: Atomic
             ret = activity.post("http://lixian.qq.com/handler/lixian/get_http_url.php", "hash=$s&filename=m.mkv")
             lists.set(ret?.let { activity.midPlayUrl(it) })
         }
-        p1.uiThread(SearchActivityGetPlayClosure1x1(this))
+        receiver.uiThread(SearchActivityGetPlayClosure1x1(this))
     }
 
 }

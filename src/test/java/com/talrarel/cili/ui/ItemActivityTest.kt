@@ -37,7 +37,7 @@ class ItemActivityTest {
         waitUntil("the tabs") { activity.tab.tabCount == 2 }
         assertEquals(listOf("动作片", "喜剧片"), (0 until 2).map { activity.tab.getTabAt(it)!!.text.toString() })
 
-        val first = activity.supportFragmentManager.fragments.filterIsInstance<ItemContentFragment>().first { it.id_2 == "/m/action/" }
+        val first = activity.supportFragmentManager.fragments.filterIsInstance<ItemContentFragment>().first { it.classUrl == "/m/action/" }
         waitUntil("page 1") { first.adapter!!.data.size >= page1.size }
         assertEquals(page1, first.adapter!!.data.take(page1.size).map { it.name })
         val grid = first.view!!.findViewById(R.id.list) as GridView
