@@ -7,13 +7,8 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 
-class TabsAdapter(context: Context) : BaseAdapter() {
-    var context: Context
+class TabsAdapter(var context: Context) : BaseAdapter() {
     var data = YoukuMode.PlayItem()
-
-    init {
-        this.context = context
-    }
 
     override fun getView(
         position: Int,

@@ -51,15 +51,13 @@ class Video2Adapter(var context: Context, var IsHome: Boolean) : BaseAdapter() {
 
             convertView = LayoutInflater.from(context).inflate(R.layout.item_3, null)
 
-            val vh = ViewHolder()
-            vh.name = convertView.findViewById(R.id.title) as TextView
-            vh.icon = convertView.findViewById(R.id.icon) as ImageView
-            convertView.tag = vh
-            holder = vh
+            holder = ViewHolder()
+            holder.name = convertView.findViewById(R.id.title) as TextView
+            holder.icon = convertView.findViewById(R.id.icon) as ImageView
+            convertView.tag = holder
         }
 
-        val name = holder.name
-        name!!.text = data[position].name
+        holder.name!!.text = data[position].name
 
         Picasso.with(context)
             .load(data[position].img)

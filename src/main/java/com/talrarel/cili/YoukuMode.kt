@@ -509,12 +509,6 @@ object YoukuMode
         val list = ArrayList<MovieItem>()
         var d:Document
         try {
-            var p =""
-            if(page ==1)
-                p = ""
-            else
-                p = page.toString()
-
             var a = Jsoup.connect("http://www.97dyy.com/search.asp?page=$page&searchword=${URLEncoder.encode(type,"gb2312")}&searchtype=-1")
             d = a.get()
             var body = d.getElementsByClass("st-list")

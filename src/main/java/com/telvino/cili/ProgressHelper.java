@@ -23,7 +23,7 @@ public class ProgressHelper {
                 .readTimeout(1000, TimeUnit.MINUTES)
                 .connectTimeout(1000, TimeUnit.MINUTES)
                 .writeTimeout(1000, TimeUnit.MINUTES)
-                .build().newBuilder().addInterceptor(new ProgressHelper$1(progressListener))
+                .addInterceptor(new ProgressHelper$1(progressListener))
                 .build();
     }
 

@@ -29,7 +29,7 @@ class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
         list = view!!.findViewById(R.id.list) as RecyclerView
-        (list as RecyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        list!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = MyRecyclerViewAdapter(context)
         loadIndex()
     }

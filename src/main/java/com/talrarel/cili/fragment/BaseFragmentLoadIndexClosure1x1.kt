@@ -9,7 +9,7 @@ class BaseFragmentLoadIndexClosure1x1(
     override fun invoke(it: BaseFragment) {
 
         outer.fragment.list!!.adapter =  outer.fragment.adapter
-        (outer.fragment.adapter!!).data = data.get()!!
+        outer.fragment.adapter!!.data = data.get()!!
         outer.fragment.adapter!!.notifyDataSetChanged()
 
     }

@@ -12,7 +12,7 @@ class BaseFragmentOnOptionsItemSelectedClosure(val fragment: BaseFragment, val e
     override fun onClick(dialog: DialogInterface?, which: Int) {
         var intent = Intent()
         intent.setClass(fragment.context, SearchItemActivity::class.java)
-        intent.putExtra("name", (e.get() as EditText).text.toString())
+        intent.putExtra("name", e.get()!!.text.toString())
         fragment.startActivity(intent)
     }
 }

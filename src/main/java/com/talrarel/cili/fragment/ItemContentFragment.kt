@@ -43,7 +43,7 @@ class ItemContentFragment(var IsLoadData: Boolean = false) : Fragment() {
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        list = view!!.findViewById<View>(R.id.list) as GridView
+        list = view!!.findViewById(R.id.list) as GridView
         adapter = Video2Adapter(context, false)
         list!!.adapter = adapter
         list!!.setOnScrollListener(ItemContentFragmentOnViewCreatedClosure(this))

@@ -1,6 +1,5 @@
 package com.talrarel.cili.fragment
 
-import com.talrarel.cili.Video2Adapter
 import java.util.concurrent.atomic.AtomicReference
 
 // Appends the freshly loaded page to the adapter and advances the page counter.
@@ -8,7 +7,7 @@ class ItemContentFragmentGetListDataClosure1x1(private val fragment: ItemContent
 
     override fun invoke(it: ItemContentFragment) {
         fragment.adapter!!.data.addAll(items.get()!!)
-        (fragment.adapter as Video2Adapter).notifyDataSetChanged()
+        fragment.adapter!!.notifyDataSetChanged()
         fragment.page++
         fragment.isLoad = false
     }

@@ -7,10 +7,8 @@ import org.jetbrains.anko.uiThread
 // Looks up the class named in the intent in the background, then continues on the UI thread.
 class ItemActivityInitIndexClosure(val activity: ItemActivity) : (AnkoAsyncContext<ItemActivity>) -> Unit {
     override fun invoke(asyncContext: AnkoAsyncContext<ItemActivity>) {
-        val yk = YoukuMode
-
         val className = activity.intent.getStringExtra("Class")
-        activity.classes = yk.GetClass(className)
+        activity.classes = YoukuMode.GetClass(className)
 
         asyncContext.uiThread(ItemActivityInitIndexClosure1x1(this))
     }

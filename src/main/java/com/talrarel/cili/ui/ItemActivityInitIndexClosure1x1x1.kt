@@ -9,8 +9,7 @@ import com.talrarel.cili.fragment.ItemContentFragment
 class ItemActivityInitIndexClosure1x1x1(private val activity: ItemActivity, fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
     override fun getItem(position: Int): Fragment? {
-        var fragment: Fragment? = null
-        fragment = if (position == 0)
+        val fragment = if (position == 0)
             ItemContentFragment(true)
         else
             ItemContentFragment(false)

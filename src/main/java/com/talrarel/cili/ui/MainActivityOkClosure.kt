@@ -12,7 +12,7 @@ import com.telvino.cili.ui.SearchActivity
 
 class MainActivityOkClosure(private val activity: MainActivity) : NavigationView.OnNavigationItemSelectedListener {
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        when (item!!.itemId) {
+        when (item.itemId) {
             R.id.action_set -> {
                 (activity.findViewById(com.telvino.cili.R.id.drawer_layout) as DrawerLayout).closeDrawers()
                 activity.toFragment(1)
@@ -25,7 +25,7 @@ class MainActivityOkClosure(private val activity: MainActivity) : NavigationView
                 val builder = AlertDialog.Builder(activity)
                 (activity.findViewById(com.telvino.cili.R.id.drawer_layout) as DrawerLayout).closeDrawers()
                 val v = View.inflate(activity, R.layout.activity_webview, null)
-                val name = v.findViewById<View>(R.id.name) as EditText
+                val name = v.findViewById(R.id.name) as EditText
                 builder.setTitle("搜索")
                         .setView(v)
                         .setNegativeButton("确定") { _, _ ->

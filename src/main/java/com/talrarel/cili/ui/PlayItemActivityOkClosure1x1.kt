@@ -33,7 +33,7 @@ class PlayItemActivityOkClosure1x1(val owner: PlayItemActivityOkClosure,
                     horizontalSpacing = owner.activity.dip(10)
                     verticalSpacing = owner.activity.dip(10)
                     padding = owner.activity.dip(10)
-                    val t = TabsAdapter(this@PlayItemActivityOkClosure1x1.owner.activity).apply {
+                    val t = TabsAdapter(owner.activity).apply {
                         data = it
                         notifyDataSetChanged()
                     }

@@ -4,7 +4,6 @@ import android.support.v4.view.PagerAdapter
 import android.support.v4.view.ViewPager
 import android.view.View
 import android.view.ViewGroup
-import com.talrarel.cili.YoukuMode
 import java.util.concurrent.atomic.AtomicReference
 
 internal class PlayItemActivityOkClosure1x1x2(
@@ -36,6 +35,6 @@ internal class PlayItemActivityOkClosure1x1x2(
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return (outer.items.get()!![position] as YoukuMode.PlayItem).tag
+        return outer.items.get()!![position].tag
     }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
-class SearchActivityGetPlayClosure(val activity: SearchActivity, val url: AtomicReference<String?>, val index: Int, val lists: AtomicReference<Any?>, val dialog: AtomicReference<Dialog?>) : (AnkoAsyncContext<String>) -> Unit {
+class SearchActivityGetPlayClosure(val activity: SearchActivity, val url: AtomicReference<String?>, val index: Int, val lists: AtomicReference<List<String>?>, val dialog: AtomicReference<Dialog?>) : (AnkoAsyncContext<String>) -> Unit {
     override fun invoke(receiver: AnkoAsyncContext<String>) {
         var ret = activity.post("http://fenxiang.qq.com/upload/index.php/upload_c/checkExist", "torrent_para={\"uin\":\"123456\",\"hash\":\"${url.get()}\",\"taskname\":\"M\",\"data\":[{\"index\":\"$index\",\"filesize\":\"1\",\"filename\":\"m.mkv\"}]}")
         val s = ret?.let { activity.midHash(it) }

@@ -12,7 +12,7 @@ class SearchActivityGetPlayClosure1x1(val outer: SearchActivityGetPlayClosure) :
     override fun invoke(it: String) {
         outer.dialog.get()!!.dismiss()
         if (outer.lists.get() != null) {
-            var path = (outer.lists.get() as List<String>)[0] +
+            var path = outer.lists.get()!![0] +
                     "?compressed=0&dtype=1&fname=m.mkv"
             path = path.replace(
                 "xflx.store.cd.qq.com:443",
@@ -37,7 +37,7 @@ class SearchActivityGetPlayClosure1x1(val outer: SearchActivityGetPlayClosure) :
             Log.v("play", path)
 //播放视频
 
-            val cookies = (outer.lists.get() as List<String>)[1]
+            val cookies = outer.lists.get()!![1]
             val intent = Intent()
             intent.data = Uri.parse(path)
             intent.putExtra("cookies", cookies)

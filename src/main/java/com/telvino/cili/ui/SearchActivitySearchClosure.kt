@@ -1,5 +1,6 @@
 package com.telvino.cili.ui
 
+import android.app.ProgressDialog
 import com.talrarel.cili.Ed2kData
 import com.telvino.cili.ApiMode
 import java.io.IOException
@@ -10,7 +11,7 @@ import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 import org.jsoup.Jsoup
 
-class SearchActivitySearchClosure(val activity: SearchActivity, val ed2kDataList: ArrayList<Ed2kData>, val dialog: AtomicReference<*>) : (AnkoAsyncContext<SearchActivity>) -> Unit {
+class SearchActivitySearchClosure(val activity: SearchActivity, val ed2kDataList: ArrayList<Ed2kData>, val dialog: AtomicReference<ProgressDialog?>) : (AnkoAsyncContext<SearchActivity>) -> Unit {
     // Loads the result page for the current search and collects each item's title and link
     override fun invoke(ac: AnkoAsyncContext<SearchActivity>) {
         val request = Request.Builder().get().url("http://www.bthave.com/search/" + URLEncoder.encode(activity.searchName, "utf-8") + "/" + activity.index + ".html").build()

@@ -1,6 +1,5 @@
 package com.telvino.cili.ui
 
-import com.talrarel.cili.Video2Adapter
 import java.util.concurrent.atomic.AtomicReference
 import org.jetbrains.anko.toast
 
@@ -8,7 +7,7 @@ class SearchItemActivityGetListDataClosure1x1(private val host: SearchItemActivi
     override fun invoke(it: SearchItemActivity) {
         host.toast("执行了${host.index} 次")
         host.adapter!!.data.addAll(items.get()!!)
-        (host.adapter as Video2Adapter).notifyDataSetChanged()
+        host.adapter!!.notifyDataSetChanged()
         host.index++
         // 30 items make a full page
         if (items.get()!!.size == 30) {
