@@ -17,11 +17,11 @@ class MainActivityGetPlayClosure(val activity: SearchActivity,
         var ret = activity.post("http://fenxiang.qq.com/upload/index.php/upload_c/checkExist",
                 "torrent_para={\"uin\":\"123456\",\"hash\":\"" + url.get() + "\",\"taskname\":\"M\",\"data\":[{\"index\":\"" + index + "\",\"filesize\":\"1\",\"filename\":\"m.mkv\"}]}"
         )
-        val s = ret?.let { activity.midHash(it) }
+        val s = activity.midHash(ret)
         if (s?.indexOf("00000") == -1) {
             ret = activity.post("http://lixian.qq.com/handler/lixian/get_http_url.php",
                     "hash=" + s + "&filename=m.mkv")
-            lists.set(ret?.let { activity.midPlayUrl(it) })
+            lists.set(activity.midPlayUrl(ret))
         }
         receiver.uiThread(MainActivityGetPlayClosure1x1(this))
     }

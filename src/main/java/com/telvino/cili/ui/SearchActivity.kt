@@ -87,12 +87,14 @@ class SearchActivity : AppCompatActivity() {
         return ApiMode.request(request)?.body()?.string()
     }
 
-    fun midHash(ret: String): String? {
+    fun midHash(ret: String?): String? {
+        if (ret == null) return null
         return try { JSONObject(ret).optString("hash", null) } catch (e: JSONException) { null }
     }
 
     // The play address and its cookie
-    fun midPlayUrl(ret: String): List<String>? {
+    fun midPlayUrl(ret: String?): List<String>? {
+        if (ret == null) return null
         val json = try { JSONObject(ret) } catch (e: JSONException) { return null }
         if (!json.has("com_url")) return null
         return listOf(json.getString("com_url"), json.optString("com_cookie"))
